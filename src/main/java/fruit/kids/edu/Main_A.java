@@ -3,7 +3,7 @@ package fruit.kids.edu;
 import android.content.Intent;
 import android.os.Bundle;
 
-import my.card.lib.lite.Main;
+import my.card.lib.activity.Main;
 
 /**
  * Start screen that routes cards, collection and quiz to this app's own screens.

@@ -282,7 +282,7 @@ public class Main extends MyAppCompatActivity
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.ProVersion);
 				if (!gv.UpdateFlag)
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.Update);
-				if (!((GlobalVariable) gv).objPromoMgr.isShowMoreAppButton())
+				if (!((GlobalVariable) gv).objPromoMgr.isShowMoreAppsButton())
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.MoreApps);
 				mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.Settings);
 				
