@@ -1,10 +1,7 @@
 package fruit.kids.edu;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,17 +10,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import webstub.WebServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the server stand-in, then the manifest's launcher activity as the
@@ -37,12 +29,9 @@ public class Start
 	public void start() throws Exception
 	{
 		WebServer.start("stubs/server/www");
-		Context ctx = RuntimeEnvironment.getApplication();
-		Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-		Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-				.asSubclass(Activity.class), launch).setup().get();
+		Activity activity = AppHost.launch().get();
 		Thread.sleep(500);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AppHost.idleFor(1000);
 		View root = activity.getWindow().getDecorView();
 		System.out.println("Screen of " + activity.getClass().getName() + ":");
 		print(root);
