@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -61,6 +62,24 @@ public class AppHost
 		Intent it = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), it.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, it).setup().get();
+	}
+
+	public static Bitmap asset(String folder, String name)
+	{
+		return gv().objAppData.getCardBitmap(gv().CateID, folder, name);
+	}
+
+	/** Main's main button with the seek bar at card, through the mode dialog's mode. */
+	public static Card_B openCard(int card, int mode) throws Exception
+	{
+		Main_A main = (Main_A) launch().get();
+		idleFor(1000);
+		main.sbPages.setProgress(card);
+		main.btnMain.performClick();
+		dialog().findViewById(mode).performClick();
+		Card_B c = next(main, Card_B.class);
+		idleFor(100);
+		return c;
 	}
 
 	public static boolean played(int sound)

@@ -32,24 +32,6 @@ public class CardTest
 		return ((BitmapDrawable) ((ImageView) card.g.getSelectedView().findViewById(id)).getDrawable()).getBitmap();
 	}
 
-	static Bitmap asset(String folder, String name)
-	{
-		return gv().objAppData.getCardBitmap(gv().CateID, folder, name);
-	}
-
-	/** Main's main button with the seek bar at card, through the mode dialog's mode. */
-	static Card_B openCard(int card, int mode) throws Exception
-	{
-		Main_A main = (Main_A) launch().get();
-		idleFor(1000);
-		main.sbPages.setProgress(card);
-		main.btnMain.performClick();
-		dialog().findViewById(mode).performClick();
-		Card_B c = next(main, Card_B.class);
-		idleFor(100);
-		return c;
-	}
-
 	@Test
 	public void mainButtonOpensTheChosenCardWhoseKnifeCutsIt() throws Exception
 	{

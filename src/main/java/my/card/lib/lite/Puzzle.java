@@ -29,7 +29,7 @@ public class Puzzle extends MyAppCompatActivity
 	public int SelectedIdx = -1;
 	public boolean isFinished = false;
 	public GridView gvPuzzle;
-	Bitmap[] Pieces;
+	public Bitmap[] Pieces;
 	BaseAdapter adapter;
 
 	@Override
