@@ -51,7 +51,7 @@ public class AppData
 	public String getCardName(String[] CardsData, int p, boolean isShowName)
 	{
 		String[] f = GetCardFields(CardsData, p);
-		return isShowName ? f[1 + Math.max(0, LangLib.GetLanguageIndex(gv))] : f[0];
+		return isShowName ? f[1 + LangLib.GetLanguageIndex(gv)] : f[0];
 	}
 
 	public String getCardFunCode(String[] CardsData, int p)
