@@ -35,18 +35,18 @@ public class Card_B extends Card
 		super.StartActivityForResult_Puzzle(toPuzzle,Params,requestCode);
 		isClickPuzzle = true;
 		String s = "";
-		if (curPageIdxWhenFunClick == -1)
+		if (curPageIdxWhenFunClick != Params.getInt("PageNo"))
 		{
 			s = "a";
 		}else{
 			s = "b";
 		}
-		// "a" when no page is switched to the cut image (-1), "b" when one is.
+		// "b" when the puzzle's page is the one switched to the cut image, else "a".
 		Params.putString("CardType", s);
 		// replaceExtras drops every extra already on the intent and keeps only Params.
 		toPuzzle.replaceExtras(Params);
 		toPuzzle.setClass(this, Puzzle_C.class);
-		startActivity(toPuzzle);
+		startActivityForResult(toPuzzle,requestCode);
 	}
 	
 	@Override
@@ -114,12 +114,12 @@ public class Card_B extends Card
 			ibFun1.setOnClickListener(KnifeBtnClick);
 		}
 		
-		// The button shows knife_b while its page is cut. Binding any other page clears the state
-		// back to -1.
+		// The button shows knife_b while its page is cut. Binding the page on screen while another
+		// page is cut clears the state back to -1; binding a neighbour page keeps it.
 		if (curPageIdxWhenFunClick == p)
 		{
 			ibFun1.setImageResource(R.drawable.knife_b);
-		}else{
+		}else if (p == g.getSelectedItemPosition()){
 			curPageIdxWhenFunClick = -1;
 		}
 	}

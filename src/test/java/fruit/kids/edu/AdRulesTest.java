@@ -93,6 +93,15 @@ public class AdRulesTest
 		assertTrue(ad.CountQuizFullAd(main, 1));
 		idleFor(200);
 		assertEquals(2, closedAds);
+
+		// Built for any priority name but inmobi, so shown for any such name too.
+		ad.aryAD_Priority[0] = "admob2";
+		ad.InitFullAD(main);
+		ad.LoadFullAD();
+		idleFor(200);
+		assertTrue(ad.LoadFullAD());
+		idleFor(200);
+		assertEquals(3, closedAds);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import my.card.lib.common.SoundManager;
 import my.card.lib.common.VM_Card2;
@@ -78,7 +80,9 @@ public class CardTest
 	{
 		Card_B card = openCard(0, R.id.llNormalMode);
 		card.findViewById(R.id.btnPuzzle).performClick();
-		Intent it = shadowOf(card).getNextStartedActivity();
+		ShadowActivity.IntentForResult started = shadowOf(card).getNextStartedActivityForResult();
+		assertEquals(1, started.requestCode);
+		Intent it = started.intent;
 		assertEquals(Puzzle_C.class.getName(), it.getComponent().getClassName());
 		assertEquals(2, it.getExtras().size());
 		assertEquals(0, it.getIntExtra("PageNo", -1));
@@ -86,8 +90,19 @@ public class CardTest
 
 		card.g.getSelectedView().findViewById(R.id.ibFun1).performClick();
 		idleFor(100);
+		// The gallery binds a neighbour page as it comes into view; the cut page stays cut.
+		card.g.getAdapter().getView(1, null, card.g);
 		card.findViewById(R.id.btnPuzzle).performClick();
-		assertEquals("b", shadowOf(card).getNextStartedActivity().getStringExtra("CardType"));
+		assertEquals("b", shadowOf(card).getNextStartedActivityForResult().intent.getStringExtra("CardType"));
+
+		// Dragged on to page 1 while page 0 stays cut, the puzzle takes the whole card.
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0);
+		card.g.onDown(down);
+		card.g.onScroll(down, down, 200, 0);
+		card.findViewById(R.id.btnPuzzle).performClick();
+		it = shadowOf(card).getNextStartedActivityForResult().intent;
+		assertEquals(1, it.getIntExtra("PageNo", -1));
+		assertEquals("a", it.getStringExtra("CardType"));
 
 		card.findViewById(R.id.btnColl).performClick();
 		assertEquals(2, shadowOf(card).getNextStartedActivityForResult().requestCode);
@@ -108,5 +123,9 @@ public class CardTest
 		// The page turn as the gallery reports it (Robolectric's setSelection reports it twice).
 		card.g.getOnItemSelectedListener().onItemSelected(card.g, null, 3, 3);
 		assertEquals(count + 1, gv().objADMgr.FullAdCount);
+
+		gv().objADMgr.SetAdOffFlag(true);
+		card = openCard(0, R.id.llNormalMode);
+		assertEquals(0, ((ViewGroup) card.findViewById(R.id.llAD)).getChildCount());
 	}
 }

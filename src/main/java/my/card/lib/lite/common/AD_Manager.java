@@ -390,8 +390,10 @@ public class AD_Manager {
             @Override
             public void run() {
                 try {
-                    if(isLoading)return;
-                    isLoading =true;
+                    synchronized (AD_Manager.this) {
+                        if(isLoading)return;
+                        isLoading =true;
+                    }
 
                     ad_data = MyTools.GetUrlData(DataPath);
 
@@ -574,6 +576,7 @@ public class AD_Manager {
 
                 AdView_AdMob.setAdUnitId(UnitID);
                 pLayout.addView(AdView_AdMob);
+                break;
             }
         }
 
@@ -675,6 +678,7 @@ public class AD_Manager {
                 // Create an ad.
                 FullAD_AdMob = new InterstitialAd(ctx);
                 FullAD_AdMob.setAdUnitId(UnitID);
+                break;
             }
         }
 
@@ -826,7 +830,7 @@ public class AD_Manager {
         }
 
         boolean ret = false;
-        if (aryAD_Priority[PriorityId_Full].equals("admob")) {
+        if (!aryAD_Priority[PriorityId_Full].equals("inmobi")) {
             if (FullAD_AdMob != null && FullAD_AdMob.isLoaded()) {
                 this.FullAdCount=0;
                 this.QuizFullAdCount=0;
@@ -902,7 +906,7 @@ public class AD_Manager {
                                 RewardAD_AdMob.show();
                             }
 
-                            if(pgDlg!=null){pgDlg.dismiss();}
+                            if(pgDlg!=null){pgDlg.dismiss(); pgDlg = null;}
                             Log.d("RewardAD", "onRewardedVideoAdLoaded");
                         }
 
@@ -960,6 +964,7 @@ public class AD_Manager {
                                 if(pgDlg!=null) {
                                     isShowAdAfterLoading = false;
                                     pgDlg.dismiss();
+                                    pgDlg = null;
                                     MyTools.ShowDialog2(ctx, R.string.InfoTitle2, R.string.LoadFail);
                                 }
                             }

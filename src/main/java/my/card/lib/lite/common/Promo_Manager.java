@@ -151,7 +151,7 @@ public class Promo_Manager extends my.card.lib.common.Promo_Manager{
     }
 
     public boolean isShowCardBannerAD(){
-        if (mygv.objADMgr.isRemoveAD()) return true;
+        if (mygv.objADMgr.isRemoveAD()) return false;
 
         if (!mygv.objADMgr.isShowBannerAD(AD_Manager.AD_Banner_Place.Card)) return false;
 
