@@ -2,7 +2,6 @@ package fruit.kids.edu;
 
 import android.os.Bundle;
 
-import my.card.lib.app.GlobalVariable;
 import my.card.lib.common.MyTools;
 import my.card.lib.lite.Game_Memory_Play;
 
@@ -22,9 +21,9 @@ public class Game_Play extends Game_Memory_Play {
 	public void StartPuzzle() {
 		// 隨機選擇卡片圖組
 		if (MyTools.GetRandom(1,10)>7)
-			((GlobalVariable) gv).objAppData.CardImagePath="cards_b";
+			gv.objAppData.CardImagePath="cards_b";
 		else
-			((GlobalVariable) gv).objAppData.CardImagePath="cards_a";
+			gv.objAppData.CardImagePath="cards_a";
 			
 		// Set the path before this call so the puzzle uses the chosen set.
 		super.StartPuzzle();
@@ -34,7 +33,7 @@ public class Game_Play extends Game_Memory_Play {
 	 */
 	@Override
 	public void onPause() {
-		((GlobalVariable) gv).objAppData.CardImagePath="cards_a";// 恢復 cards_a
+		gv.objAppData.CardImagePath="cards_a";// 恢復 cards_a
 		super.onPause();
 	}	
 }

@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import my.card.lib.R;
-import my.card.lib.app.GlobalVariable;
 import my.card.lib.common.LangLib;
 import my.card.lib.common.MyAppCompatActivity;
 import my.card.lib.common.MyTools;
@@ -94,8 +93,7 @@ public class Main extends MyAppCompatActivity
 			// Any finished visual memory card turns on the first-in hint.
 			if (gv.vm_card.GetVMCardFinishCount() > 0)
 			{
-				GlobalVariable gv2 = (GlobalVariable) gv;
-		        gv2.objAppData.setFirstInVMHint(true);
+		        gv.objAppData.setFirstInVMHint(true);
 			}
 		}
 	}
@@ -163,7 +161,7 @@ public class Main extends MyAppCompatActivity
 		TextView tvAppVersion = (TextView) findViewById(R.id.tvAppVersion);
 		tvAppVersion.setText("Ver "+VerName);
 
-		int gCount = ((GlobalVariable) gv).objAppData.getTotalCardsCount(null);
+		int gCount = gv.objAppData.getTotalCardsCount(null);
 		// Progress is a zero-based card index, so 20 cards give a range of 0..19.
 		sbPages.setMax(gCount - 1);   	 
 		Log.d("Init","CateID:"+gv.CateID+" Max:"+gCount);
@@ -282,7 +280,7 @@ public class Main extends MyAppCompatActivity
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.ProVersion);
 				if (!gv.UpdateFlag)
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.Update);
-				if (!((GlobalVariable) gv).objPromoMgr.isShowMoreAppsButton())
+				if (!gv.objPromoMgr.isShowMoreAppsButton())
 					mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.MoreApps);
 				mm.MenuItemsVisibleSet.remove(MainMenu.MenuItems.Settings);
 				
@@ -371,8 +369,7 @@ public class Main extends MyAppCompatActivity
 	
 	public void DoMHouseClick()
 	{
-		GlobalVariable gv2 = (GlobalVariable) gv;
-        gv2.objPromoMgr.ShowRateDialog(this);
+        gv.objPromoMgr.ShowRateDialog(this);
 	}
 	
 	public void DoMHouseLongClick()

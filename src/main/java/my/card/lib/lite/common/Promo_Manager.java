@@ -443,7 +443,7 @@ public class Promo_Manager extends my.card.lib.common.Promo_Manager{
 
         // The comparison is strict, so the first QuizAdFreeTryCount quizzes stay ad-free. E.g.
         // with 3 free tries, ads start at count 4.
-        if (((my.card.lib.app.GlobalVariable)gv).objAppData.GetQuizCount() > mygv.objADMgr.QuizAdFreeTryCount) return true;
+        if (gv.objAppData.GetQuizCount() > mygv.objADMgr.QuizAdFreeTryCount) return true;
         return false;
     }
 
@@ -451,7 +451,7 @@ public class Promo_Manager extends my.card.lib.common.Promo_Manager{
         if (!mygv.objADMgr.isShowBannerAD(AD_Manager.AD_Banner_Place.Quiz))
             return false;
 
-        if (((my.card.lib.app.GlobalVariable)gv).objAppData.GetQuizCount() > mygv.objADMgr.QuizAdFreeTryCount) return true;
+        if (gv.objAppData.GetQuizCount() > mygv.objADMgr.QuizAdFreeTryCount) return true;
         return false;
     }
 
