@@ -104,11 +104,10 @@ public class Card_B extends Card
 	public void CardView_OtherProc1(int p,View convertView)
 	{
 		String Fun1Code = gv.objAppData.getCardFunCode(null, p);
-		ImageButton ibFun1 = (ImageButton) convertView.findViewById(R.id.ibFun1);
+		ImageButton ibFun1 = convertView.findViewById(R.id.ibFun1);
 		// Only pages whose function code is "Y", in any letter case, show the knife button.
 		if (Fun1Code.equalsIgnoreCase("Y"))
 		{
-			ibFun1 = (ImageButton) convertView.findViewById(R.id.ibFun1);
 			ibFun1.setImageResource(R.drawable.knife_a);
 			ibFun1.setVisibility(View.VISIBLE);
 			ibFun1.setOnClickListener(KnifeBtnClick);

@@ -133,17 +133,17 @@ public class Main extends MyAppCompatActivity
 		gv.vm_card = new VM_Card2(getApplicationContext());
 		gv.vm_card.RestoreData();
 		
-		sbPages = (SeekBar) findViewById(R.id.sbPages);   	 
-		ivLogo = (ImageView) findViewById(R.id.ivLogo);
-		btnMain = (Button) findViewById(R.id.btnMain);
-        ibtnList=(ImageButton) findViewById(R.id.ibtnList);
-		tvPageInfo = (TextView) findViewById(R.id.tvPageInfo);
-        clLogo=(ConstraintLayout) findViewById(R.id.clLogo);
-        ibtnMenu = (ImageButton) findViewById(R.id.ibtnMenu);
-        ibtnMHouse = (ImageButton) findViewById(R.id.ibtnMHouse);
+		sbPages = findViewById(R.id.sbPages);   	 
+		ivLogo = findViewById(R.id.ivLogo);
+		btnMain = findViewById(R.id.btnMain);
+        ibtnList=findViewById(R.id.ibtnList);
+		tvPageInfo = findViewById(R.id.tvPageInfo);
+        clLogo=findViewById(R.id.clLogo);
+        ibtnMenu = findViewById(R.id.ibtnMenu);
+        ibtnMHouse = findViewById(R.id.ibtnMHouse);
 		
-		gv.myAppBar = (MyAppBar) findViewById(R.id.myAppBar);
-		btnQuiz = (Button) findViewById(R.id.btnQuiz);
+		gv.myAppBar = findViewById(R.id.myAppBar);
+		btnQuiz = findViewById(R.id.btnQuiz);
 		MyTools.addClickEffectToView(btnMain);
 		MyTools.addClickEffectToView(btnQuiz);
 		MyTools.addClickEffectToImageView(ibtnList);
@@ -158,7 +158,7 @@ public class Main extends MyAppCompatActivity
 
 	// Get App Version.
 		String VerName = MyTools.GetAppVerStr(this);
-		TextView tvAppVersion = (TextView) findViewById(R.id.tvAppVersion);
+		TextView tvAppVersion = findViewById(R.id.tvAppVersion);
 		tvAppVersion.setText("Ver "+VerName);
 
 		int gCount = gv.objAppData.getTotalCardsCount(null);
@@ -491,9 +491,9 @@ public class Main extends MyAppCompatActivity
 		}
 		mDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND); // background not be dimmed  
 		
-		LinearLayout llDialog = (LinearLayout) mDialog.findViewById(R.id.llDialog);
-		LinearLayout llNormalMode = (LinearLayout) mDialog.findViewById(R.id.llNormalMode);
-		LinearLayout llInteractiveMode = (LinearLayout) mDialog.findViewById(R.id.llInteractiveMode);
+		LinearLayout llDialog = mDialog.findViewById(R.id.llDialog);
+		LinearLayout llNormalMode = mDialog.findViewById(R.id.llNormalMode);
+		LinearLayout llInteractiveMode = mDialog.findViewById(R.id.llInteractiveMode);
 		
 		mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() 
 		{

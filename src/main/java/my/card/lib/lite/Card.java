@@ -41,7 +41,7 @@ public class Card extends MyAppCompatActivity
 
 	public void Init()
 	{
-		g = (Gallery) findViewById(R.id.g);
+		g = findViewById(R.id.g);
 		g.setAdapter(new ViewAdapter());
 		g.setSelection(getIntent().getIntExtra("PageNo", 0));
 

@@ -23,7 +23,7 @@ public class Coll extends MyAppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_coll);
-		gvColl = (GridView) findViewById(R.id.gvColl);
+		gvColl = findViewById(R.id.gvColl);
 		gvColl.setAdapter(new BaseAdapter()
 		{
 			@Override

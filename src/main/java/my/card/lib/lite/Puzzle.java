@@ -50,7 +50,7 @@ public class Puzzle extends MyAppCompatActivity
 		}
 		while (isSolved()) Collections.shuffle(Order);
 
-		gvPuzzle = (GridView) findViewById(R.id.gvPuzzle);
+		gvPuzzle = findViewById(R.id.gvPuzzle);
 		gvPuzzle.setNumColumns(Cols);
 		adapter = new BaseAdapter()
 		{

@@ -33,8 +33,8 @@ public class Quiz_Type_B extends MyAppCompatActivity
 
 	public void Init()
 	{
-		tvQuestion = (TextView) findViewById(R.id.tvQuestion);
-		llChoices = (LinearLayout) findViewById(R.id.llChoices);
+		tvQuestion = findViewById(R.id.tvQuestion);
+		llChoices = findViewById(R.id.llChoices);
 		mygv.objADMgr.InitFullAD(this);
 		NextQuestion();
 	}

@@ -338,13 +338,13 @@ public class Promo_Manager extends my.card.lib.common.Promo_Manager{
             if (!mygv.myAppBar.alObjs_NotExist.isEmpty() || !mygv.myAppBar.alObjs_NotExist_New.isEmpty() ){
                 RelativeLayout rl = (RelativeLayout) View.inflate(activity, R.layout.promote_card_3, null);
 
-                ProgressBar mProgressBar = ((ProgressBar)rl.findViewById(R.id.loadingBar));
+                ProgressBar mProgressBar = rl.findViewById(R.id.loadingBar);
                 mProgressBar.setVisibility(View.GONE);
                 rl.setBackgroundResource(android.R.color.transparent);
                 rl.setPadding(1,0,1,0);
-                ImageView ivClose = (ImageView)rl.findViewById(R.id.ibClose);
+                ImageView ivClose = rl.findViewById(R.id.ibClose);
                 ivClose.setVisibility(View.GONE);
-                gvMoreApps = (GridView)rl.findViewById(R.id.gvMyApps);
+                gvMoreApps = rl.findViewById(R.id.gvMyApps);
                 if (MyTools.GetScreenSize(activity).equals("xlarge"))
                     gvMoreApps.setNumColumns(4);
                 gvMoreApps.setAdapter(mygv.myAppBar.GetMyPromoteAppsGridViewAdapter(activity, true));
