@@ -374,7 +374,7 @@ public class Main extends MyAppCompatActivity
 	
 	public void DoMHouseLongClick()
 	{
-		SharedPreferences SP = getSharedPreferences(gv.CateID,0);
+		SharedPreferences SP = getSharedPreferences(gv.CateID,MODE_PRIVATE);
 		// commit writes synchronously before returning.
 		SP.edit().putString("HasGotoRate","YES").commit();
 	}
@@ -445,7 +445,7 @@ public class Main extends MyAppCompatActivity
     
     public void RestoreData()
     {
-    	SharedPreferences SP = getSharedPreferences(gv.CateID,0);
+    	SharedPreferences SP = getSharedPreferences(gv.CateID,MODE_PRIVATE);
     	int icurProgress = SP.getInt("CurrentCardIndex",0);
     	// Clamps the saved index when there are now fewer cards than when it was saved.
     	if (icurProgress > sbPages.getMax())
@@ -461,7 +461,7 @@ public class Main extends MyAppCompatActivity
     public void SaveData()
     {
     	int icurProgress = sbPages.getProgress();
-    	SharedPreferences SP = getSharedPreferences(gv.CateID,0);
+    	SharedPreferences SP = getSharedPreferences(gv.CateID,MODE_PRIVATE);
     	SP.edit().putInt("CurrentCardIndex",icurProgress).commit();
     	
     	SP.edit().putInt("CurAppVerCode",MyTools.GetAppVerCode(this)).commit();

@@ -85,7 +85,7 @@ public class AppData
 
 	SharedPreferences GetPrefs()
 	{
-		return gv.getSharedPreferences(gv.CateID, 0);
+		return gv.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE);
 	}
 
 	public int GetQuizCount()

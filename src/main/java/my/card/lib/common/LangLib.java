@@ -22,7 +22,7 @@ public class LangLib
 	{
 		String def = Locale.getDefault().getLanguage();
 		if (!Arrays.asList(LangIds).contains(def)) def = LangIds[0];
-		return ctx.getSharedPreferences(PREF_LANG, 0).getString(PREF_LANG, def);
+		return ctx.getSharedPreferences(PREF_LANG, Context.MODE_PRIVATE).getString(PREF_LANG, def);
 	}
 
 	public static int GetLanguageIndex(Context ctx)
@@ -32,7 +32,7 @@ public class LangLib
 
 	public static void SaveLanguageId(Context ctx, String LangId)
 	{
-		ctx.getSharedPreferences(PREF_LANG, 0).edit().putString(PREF_LANG, LangId).commit();
+		ctx.getSharedPreferences(PREF_LANG, Context.MODE_PRIVATE).edit().putString(PREF_LANG, LangId).commit();
 	}
 
 	/** Sets the saved language on the context's resources and the application's. */

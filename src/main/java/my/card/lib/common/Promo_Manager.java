@@ -23,12 +23,12 @@ public class Promo_Manager
 
 	public boolean getHasRateUs()
 	{
-		return ctx.getSharedPreferences(gv.CateID, 0).getString("HasGotoRate", "").equals("YES");
+		return ctx.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE).getString("HasGotoRate", "").equals("YES");
 	}
 
 	public void SaveHasRateUs()
 	{
-		ctx.getSharedPreferences(gv.CateID, 0).edit().putString("HasGotoRate", "YES").commit();
+		ctx.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE).edit().putString("HasGotoRate", "YES").commit();
 	}
 
 	public void ShowRateDialog(final Activity activity)

@@ -31,14 +31,14 @@ public class VM_Card2
 
 	public void RestoreData()
 	{
-		FinishedCards = new HashSet<String>(ctx.getSharedPreferences(gv.CateID, 0)
+		FinishedCards = new HashSet<String>(ctx.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE)
 				.getStringSet(PREF_VM_FINISHED, new HashSet<String>()));
 	}
 
 	public void SetCardFinished(int CardIdx)
 	{
 		FinishedCards.add("" + CardIdx);
-		ctx.getSharedPreferences(gv.CateID, 0).edit().putStringSet(PREF_VM_FINISHED, FinishedCards).commit();
+		ctx.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE).edit().putStringSet(PREF_VM_FINISHED, FinishedCards).commit();
 	}
 
 	public int GetVMCardFinishCount()

@@ -112,7 +112,7 @@ public class Puzzle extends MyAppCompatActivity
 		isFinished = true;
 		gv.mSoundManager.playSound(SoundManager.SOUNDPOOLSND_FINISH);
 		gv.PuzzleFinishCount++;
-		getSharedPreferences(gv.CateID, 0).edit().putInt("PuzzleFinishCount", gv.PuzzleFinishCount).commit();
+		getSharedPreferences(gv.CateID, MODE_PRIVATE).edit().putInt("PuzzleFinishCount", gv.PuzzleFinishCount).commit();
 		if (gv.vm_card.card_mode == VM_Card2.CardMode.VisualMemory)
 		{
 			gv.vm_card.SetCardFinished(PageNo);

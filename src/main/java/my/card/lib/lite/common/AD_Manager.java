@@ -439,7 +439,7 @@ public class AD_Manager {
      * offline_cards resource must be an integer string, or this throws from the constructor.
      */
     void LoadLocalData() {
-        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE);
 
         aryAD_Priority = new String[1];
         aryAD_Banner_id = new String[1];
@@ -507,7 +507,7 @@ public class AD_Manager {
     public void SetAdOffFlag(boolean Flag){
         AD_Off_Flag = Flag;
 
-        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE);
         pref.edit().putBoolean(PREF_AD_OFF_FLAG, AD_Off_Flag).commit();
     }
 
@@ -518,7 +518,7 @@ public class AD_Manager {
      */
     void SaveData() {
 
-        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(gv.CateID, Context.MODE_PRIVATE);
         pref.edit().putString(PREF_AD_PRIORITY, aryAD_Priority[0]).commit();
         pref.edit().putString(PREF_AD_BANNER_ID, aryAD_Banner_id[0]).commit();
         pref.edit().putString(PREF_AD_FULL_ID, aryAD_Full_id[0]).commit();

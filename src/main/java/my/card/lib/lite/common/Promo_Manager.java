@@ -142,7 +142,7 @@ public class Promo_Manager extends my.card.lib.common.Promo_Manager{
         if (mygv.objADMgr.isRemoveAD()) return false;
 
         // Below API 18 full-screen card ads are never shown.
-        if (Build.VERSION.SDK_INT<18)
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR2)
             return false;
 
         if (isReachCount1() || isReachCount2())
