@@ -93,8 +93,7 @@ public class Card_B extends Card
 		// Only the page in the cut state loads from the "cards_b" folder.
 		if (curPageIdxWhenFunClick == p)
 		{
-			String ImgFileName = "";
-			ImgFileName = gv.objAppData.getCardName(null, p, false);
+			String ImgFileName = gv.objAppData.getCardName(null, p, false);
 			return gv.objAppData.getCardBitmap(gv.CateID , "cards_b", ImgFileName);
 		}else{
 			return super.GetCardImage(p);

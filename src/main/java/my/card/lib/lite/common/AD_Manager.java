@@ -556,13 +556,13 @@ public class AD_Manager {
             return pLayout;
         }
 
-        for (int ctl = 0; ctl < aryAD_Priority.length; ctl++) {
-            if (!aryAD_Priority[ctl].equals("inmobi")) {
+        for (int i = 0; i < aryAD_Priority.length; i++) {
+            if (!aryAD_Priority[i].equals("inmobi")) {
                 //For Admob
                 MobileAds.initialize(ctx, Admob_app_id);
-                String UnitID = aryAD_Banner_id[ctl];
+                String UnitID = aryAD_Banner_id[i];
 
-                String adSize = (mContext.getString(R.string.adSize) + "");
+                String adSize = mContext.getString(R.string.adSize);
                 // Create an ad.
                 AdView_AdMob = new AdView(ctx);
                 // An empty or "BANNER" adSize resource gives the fixed BANNER size. Any other
@@ -669,11 +669,11 @@ public class AD_Manager {
             return;
         }
 
-        for (int ctl = 0; ctl < aryAD_Priority.length; ctl++) {
-            if (!aryAD_Priority[ctl].equals("inmobi")) {
+        for (int i = 0; i < aryAD_Priority.length; i++) {
+            if (!aryAD_Priority[i].equals("inmobi")) {
                 //For Admob
                 MobileAds.initialize(ctx, Admob_app_id);
-                String UnitID = aryAD_Full_id[ctl];
+                String UnitID = aryAD_Full_id[i];
 
                 // Create an ad.
                 FullAD_AdMob = new InterstitialAd(ctx);
@@ -883,8 +883,8 @@ public class AD_Manager {
 
         if(isRewardADFunEnabled==false){return;}
 
-        for (int ctl = 0; ctl < aryAD_Priority.length; ctl++) {
-            if (aryAD_Priority[ctl].equals("inmobi") == false) {
+        for (int i = 0; i < aryAD_Priority.length; i++) {
+            if (aryAD_Priority[i].equals("inmobi") == false) {
 
                 try {
                     MobileAds.initialize(ctx, Admob_app_id);
