@@ -28,7 +28,6 @@ import my.card.lib.common.SoundManager;
 import my.card.lib.common.UserNotify;
 import my.card.lib.common.VM_Card2;
 import my.card.lib.dialog.MainMenu;
-import my.card.lib.myappbar.MyAppBar;
 
 /**
  * Start screen. A seek bar picks the starting card, and buttons open cards, quiz or collection.
